@@ -1,0 +1,9 @@
+// $Descr$
+
+#include "$Nombre$.h"
+
+$Nombre$::$Nombre$(QWidget *parent) :
+	QFrame(parent)
+{
+	ui.setupUi(this);
+}
