@@ -1,8 +1,9 @@
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
-import java.net.URLDecoder;
+import java.net.URISyntaxException;
 import java.util.Scanner;
 import java.util.jar.JarFile;
 
@@ -82,7 +83,7 @@ class Empotrador {
 		salida.close();
 	}
 
-	public static void main(String[] args) throws FileNotFoundException, IOException {
+	public static void main(String[] args) throws FileNotFoundException, IOException, URISyntaxException {
 		final String nombre = aNombreFrame(procesaArgs(args));
 		
 		if (nombre.equals("")) {
@@ -92,9 +93,7 @@ class Empotrador {
 		
 		// Las plantillas se leen del propio JAR en ejecución
 		jar = new JarFile(
-				URLDecoder.decode(
-						Empotrador.class.getProtectionDomain().getCodeSource().getLocation().getPath(),
-						"UTF-8")
+				new File(Empotrador.class.getProtectionDomain().getCodeSource().getLocation().toURI())
 				);
 		cin = new Scanner(System.in);
 		

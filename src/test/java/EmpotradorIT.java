@@ -16,11 +16,14 @@ class EmpotradorIT {
 	@TempDir
 	Path carpeta;
 
+	/** The JAR that ejecutar runs. */
+	Path jar = Path.of("target", "empotrador.jar").toAbsolutePath();
+
 	/** Runs the packaged JAR in the temporary folder as a user does and returns what it printed. */
 	private String ejecutar(String entrada, String... parametros) throws IOException, InterruptedException {
 		List<String> comando = new ArrayList<>(List.of(
 				Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-				"-jar", Path.of("target", "empotrador.jar").toAbsolutePath().toString()));
+				"-jar", jar.toString()));
 		comando.addAll(List.of(parametros));
 		Process proceso = new ProcessBuilder(comando).directory(carpeta.toFile()).redirectErrorStream(true).start();
 		proceso.getOutputStream().write(entrada.getBytes());
@@ -46,6 +49,11 @@ class EmpotradorIT {
 		assertTrue(ui.contains("<class>FLogin</class>"));
 		for (String texto : List.of(cabecera, cpp, ui))
 			assertFalse(texto.contains("$"), texto);
+
+		// The templates are still found when the JAR lies in a folder with a "+" in its name.
+		jar = Files.copy(jar, Files.createDirectory(carpeta.resolve("c++")).resolve("empotrador.jar"));
+		ejecutar("Alta de usuarios\n", "Alta");
+		assertTrue(Files.readString(carpeta.resolve("FAlta.h")).contains("Alta de usuarios"));
 	}
 
 	@Test
